@@ -1,0 +1,15 @@
+package com.ai.bss.work.repository.task;
+
+import com.ai.bss.work.task.model.common.WorkOrderItem;
+
+import java.io.Serializable;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.stereotype.Repository;
+
+/**
+ * Spring Data repository for work order items, with only the inherited CRUD and paging operations.
+ */
+@Repository
+public interface WorkOrderItemRepository extends JpaRepository<WorkOrderItem,Serializable> {
+}
