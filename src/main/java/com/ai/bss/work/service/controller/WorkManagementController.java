@@ -8,6 +8,7 @@ import com.ai.abc.util.ReturnExceptionMsgUtil;
 import com.ai.bss.work.service.EventHandleCommandImpl;
 import com.ai.bss.work.service.WorkOrderCommandImpl;
 import com.ai.bss.work.task.model.common.WorkEvent;
+import com.ai.bss.work.task.model.common.WorkOrder;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 
@@ -72,11 +73,9 @@ public class WorkManagementController {
         response.setStatus(HttpServletResponse.SC_OK);
         CommonResponse commonResponse = null;
         try {
-            CommonRequest<WorkEvent> workEventRequest = JSON.parseObject(commandParamJsonString, new TypeReference<CommonRequest<WorkEvent>>() {
+            CommonRequest<WorkOrder> workOrderRequest = JSON.parseObject(commandParamJsonString, new TypeReference<CommonRequest<WorkOrder>>() {
             });
-            // This endpoint parses the same WorkEvent request and calls the same handler as
-            // handleEvent, so both paths behave identically.
-            commonResponse = eventHandleCommand.handleEvent(workEventRequest);
+            commonResponse = workOrderCommandImpl.reportWorkOrderResult(workOrderRequest);
             return JSON.toJSONString(commonResponse);
         } catch (ComponentBusinessException wmException) {
             commonResponse = wmException.getResponse();
