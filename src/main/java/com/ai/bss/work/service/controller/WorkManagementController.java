@@ -31,9 +31,6 @@ public class WorkManagementController {
     private EventHandleCommandImpl eventHandleCommand;
 
     @Autowired
-    EventHandleCommandImpl EventHandleCommand;
-
-    @Autowired
     WorkOrderCommandImpl workOrderCommandImpl;
 
     @PostMapping(value = "/handleEvent", produces = {"application/json;charset=utf-8"})
@@ -47,8 +44,6 @@ public class WorkManagementController {
         try {
             CommonRequest<WorkEvent> workEventRequest = JSON.parseObject(commandParamJsonString, new TypeReference<CommonRequest<WorkEvent>>() {
             });
-            // Both fields of this class hold the same service type; only eventHandleCommand is
-            // used.
             commonResponse = eventHandleCommand.handleEvent(workEventRequest);
             return JSON.toJSONString(commonResponse);
         } catch (ComponentBusinessException wmException) {
