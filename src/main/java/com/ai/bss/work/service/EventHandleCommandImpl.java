@@ -72,10 +72,9 @@ public class EventHandleCommandImpl implements EventHandleCommand {
         // each policy's method receives the previous policy's result
         Object result = CommonResponse.ok(null);
         for (WorkTaskSpecPolicy workTaskSpecPolicy : workTaskSpecPolicies) {
-            String valueSet = workTaskSpecPolicy.getPolicySet();
             // policySet must be JSON holding a "policyMethod" entry naming the method to invoke. A
             // null policySet makes the parsed object null.
-            JSONObject jsonObject = JSON.parseObject(valueSet);
+            JSONObject jsonObject = JSON.parseObject(workTaskSpecPolicy.getPolicySet());
             String policyMethod = jsonObject.getString("policyMethod");
             try {
                 // Each method is called with (previous result, event, policy) and its return value

@@ -13,7 +13,6 @@ public class CommonWorkOrderProcessor implements WorkOrderProcessor {
     public WorkTask whenReportWorkOrderResult(WorkOrder workOrder) throws Exception {
 
         // The generic processor changes nothing and just returns the order's task.
-        WorkTask workTask = workOrder.getWorkTask();
-        return workTask;
+        return workOrder.getWorkTask();
     }
 }
