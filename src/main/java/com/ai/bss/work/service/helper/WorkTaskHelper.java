@@ -34,7 +34,7 @@ public class WorkTaskHelper {
     private static final int EVENT_MACRO_PREFIX_LEN = EVENT_MACRO_PREFIX.length();
 
     /**
-     * 由事件主导产生的worKTask，
+     * 由事件主导产生的workTask，
      */
     public static WorkTask newWorkTaskBySpec(WorkTaskSpec workTaskSpec, WorkEvent requestWorkEvent, Date taskBelongTime,
                                              Class extendsClass) throws IllegalAccessException, InstantiationException, InvocationTargetException {
@@ -62,7 +62,7 @@ public class WorkTaskHelper {
 
         workTask.setWorkOrgRoleId(requestWorkEvent.getWorkOrgRoleId());
 
-        //decode the template, find workTask temaple
+        //decode the template, find workTask template
         String templateJson = workTaskSpec.getWorkTaskSpecType().getCharTemplate();
         JSONObject jsonObject = JSON.parseObject(templateJson);
         JSONObject workTaskTemplateJsonObject = jsonObject == null
@@ -167,7 +167,7 @@ public class WorkTaskHelper {
         // copy, so a char key sharing a field name overwrites the copied value.
         extendEvent.setEventId(baseWorkEvent.getEventId());
         ComponentReflectionUtils.setAttributesByValueCharSet(extendEvent, baseWorkEvent.getCharValueSet());
-        log.info("attendanceClockingEvent: {}", JSON.toJSONString(extendEvent, true));
+        log.info("extendEvent: {}", JSON.toJSONString(extendEvent, true));
         return extendEvent;
     }
 
